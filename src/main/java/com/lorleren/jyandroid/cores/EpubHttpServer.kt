@@ -1,6 +1,89 @@
 package com.lorleren.jyandroid.cores
 
+import android.content.Context
+import android.util.Log
+import java.io.File
+import java.util.Locale
+import spark.Request
 import spark.Response
+import spark.Service
+
+/**
+ * The reader's local server on 127.0.0.1:6204: the reading page's files (ViewerRoute) and, under
+ * /book/<Books|Trial>/<bookId>/<path>, the book's files decrypted by SecureBookHelper.
+ */
+object EpubHttpServer {
+    private const val TAG = "EpubHttpServer"
+    private const val PORT = 6204
+    private val folders = setOf("Books", "Trial")
+    private var service: Service? = null
+
+    /**
+     * Blocks until the server listens. A second call while it runs does nothing.
+     */
+    @Synchronized
+    fun start(context: Context) {
+        if (service != null) return
+        val app = context.applicationContext
+        service = Service.ignite().apply {
+            port(PORT)
+            ipAddress("127.0.0.1")
+            // Spark's default handler ends the process when the port cannot be bound.
+            initExceptionHandler { Log.e(TAG, "server failed to start", it) }
+            get("/book/:folder/:bookId/*") { request, response -> book(app, request, response) }
+            get("/*", ViewerRoute(app))
+            awaitInitialization()
+        }
+    }
+
+    /**
+     * Blocks until the port is free again.
+     */
+    @Synchronized
+    fun stop() {
+        service?.let {
+            it.stop()
+            it.awaitStop()
+        }
+        service = null
+    }
+
+    private fun book(context: Context, request: Request, response: Response): Any {
+        val folder = request.params(":folder")
+        val bookId = request.params(":bookId")
+        val path = request.splat().firstOrNull().orEmpty()
+        val root = if (folder in folders) context.getExternalFilesDir(folder) else null
+        if (root == null) {
+            response.status(404)
+            return ""
+        }
+
+        // The book folder must sit right under the root, and the file inside the book folder.
+        val bookDir = File(root, bookId).canonicalFile
+        val file = File(bookDir, path).canonicalFile
+        if (bookDir.parentFile != root.canonicalFile || !file.path.startsWith(bookDir.path + File.separator)) {
+            response.status(404)
+            return ""
+        }
+
+        val bytes = SecureBookHelper.decryptSecurePath(context, bookId, path, folder)
+        if (bytes == null) {
+            response.status(404)
+            return ""
+        }
+
+        val extension = file.extension.lowercase(Locale.ROOT)
+        setContentType(response, extension)
+        if (isBinaryExtension(extension)) {
+            response.raw().outputStream.use { output ->
+                output.write(bytes)
+                output.flush()
+            }
+            return response.raw()
+        }
+        return String(bytes, Charsets.UTF_8)
+    }
+}
 
 /**
  * Matching is exact and case-sensitive, so "PNG" or ".png" falls back to application/octet-stream.

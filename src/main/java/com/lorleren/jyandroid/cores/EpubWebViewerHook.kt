@@ -56,7 +56,7 @@ class EpubWebViewerHook(
     public var imageTapName: String? = null
     public var BookmarkData: List<Bookmarks> = emptyList()
     public var NoteData: List<Notes> = emptyList()
-    public var SearchData: List<ContentSearchResultItem> = emptyList()
+    public var searchData: List<ContentSearchResultItem> = emptyList()
 
     //private value
     private var fontSize = 1.2
@@ -89,9 +89,9 @@ class EpubWebViewerHook(
     init {
         //load saved settings
         val setting = Settings(context)
-        currentFont.value = setting.getFontIndex()
-        currentTheme.value = setting.getThemeIndex()
-        fontSize = setting.getTextSize()
+        currentFont.value = setting.fontIndex
+        currentTheme.value = setting.themeIndex
+        fontSize = setting.textSize
         // postValue is asynchronous, so these flags are not visible to readers until the main
         // thread processes them.
         isHighlightTap.postValue(false)
@@ -141,8 +141,8 @@ class EpubWebViewerHook(
             val path = "http://localhost:6204/book/" + (if (completeMode) "Books" else "Trial") + "/$bookId/$opf"
             val cfi = footprintsManager.getLastPosition(bookId)
             val setting = Settings(context)
-            val theme = themes[setting.getThemeIndex()]
-            val useSamsungLtrScrollWidthProbe = setting.getEpubReadingCompatibilityMode()
+            val theme = themes[setting.themeIndex]
+            val useSamsungLtrScrollWidthProbe = setting.epubReadingCompatibilityMode
             // The flags are posted before open(). callMethod posts scripts in call order, so they
             // are set by the time open runs.
             callMethod(
@@ -169,10 +169,10 @@ class EpubWebViewerHook(
             val notes = notesManager.getNotes(bookId)
             // Note types other than Highlight and Note are not marked.
             for (note in notes) {
-                when (note.getType()) {
-                    NoteType.Highlight.getValue() -> markHighlight(note.getCfiRange())
+                when (note.type) {
+                    NoteType.Highlight.value -> markHighlight(note.cfiRange)
 
-                    NoteType.Note.getValue() -> markNote(note.getCfiRange())
+                    NoteType.Note.value -> markNote(note.cfiRange)
                 }
             }
         }
@@ -300,11 +300,11 @@ class EpubWebViewerHook(
         val result = JSONObject(args).getJSONArray("result")
         // Replaces earlier results. Even an empty result ends with searching false and searched
         // true.
-        SearchData = listOf()
+        searchData = listOf()
 
         for (i in 0 until result.length()) {
             val rec = result.getJSONObject(i)
-            SearchData = SearchData.plus(
+            searchData = searchData.plus(
                 ContentSearchResultItem(
                     rec.getString("cfi"),
                     rec.getString("excerpt")
@@ -361,7 +361,7 @@ class EpubWebViewerHook(
         // Both indexes come from settings and must stay within themes (0 to 3) and fonts (0 to 1),
         // or this throws.
         val theme = themes[currentTheme.value!!]
-        val fontFamily = fonts[currentFont.value!!].getFamily()
+        val fontFamily = fonts[currentFont.value!!].family
         // With the defaults 1.2 and 2.0, this gives "1.2rem" for the font and "2.4rem" for the
         // line spacing.
         val fontSize = "${this.fontSize}rem"
@@ -510,7 +510,7 @@ class EpubWebViewerHook(
     }
 
     public fun removeHighlightOrNote(cfiRange: String, type: NoteType) {
-        notesManager.delete(bookId, cfiRange, type.getValue())
+        notesManager.delete(bookId, cfiRange, type.value)
         callMethod("""removeNote(${JSONObject.quote(cfiRange)}, 'highlight');""")
     }
 

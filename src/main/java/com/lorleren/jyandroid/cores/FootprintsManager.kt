@@ -73,7 +73,7 @@ class FootprintsManager private constructor(context: Context) {
      */
     fun keepCfi(id: String, cfi: String): Unit? = runBlocking {
         _application.accountState.id.value?.let { accountId ->
-            val unixTime = System.currentTimeMillis().toInt()
+            val unixTime = (System.currentTimeMillis() / 1000).toInt()
             val footprintsDao = _application.database.footprintsDao()
             val footprints = footprintsDao.getById(accountId, id)
 
@@ -104,7 +104,7 @@ class FootprintsManager private constructor(context: Context) {
 
             if (footprints != null) {
                 footprints.progress = progress
-                footprints.lastUpdate = System.currentTimeMillis().toInt()
+                footprints.lastUpdate = (System.currentTimeMillis() / 1000).toInt()
                 footprintsDao.update(footprints)
             }
         }
@@ -118,7 +118,7 @@ class FootprintsManager private constructor(context: Context) {
             if (footprints != null) {
                 // Adds to the running total instead of replacing it.
                 footprints.readMinutes += minutes
-                footprints.lastUpdate = System.currentTimeMillis().toInt()
+                footprints.lastUpdate = (System.currentTimeMillis() / 1000).toInt()
                 footprintsDao.update(footprints)
             }
         }

@@ -48,7 +48,7 @@ class NotesManager private constructor(context: Context) {
         val accountId = _application.accountState.id.value
 
         if (accountId != null) {
-            val unixTime = System.currentTimeMillis().toInt()
+            val unixTime = (System.currentTimeMillis() / 1000).toInt()
             // Allows at most one highlight per account, book and range, and a repeat call keeps
             // the first text.
             val notes = _notesDao.getNote(accountId, bookId, cfiRange, NoteType.Highlight.value)
@@ -72,7 +72,7 @@ class NotesManager private constructor(context: Context) {
         val accountId = _application.accountState.id.value
 
         if (accountId != null) {
-            val unixTime = System.currentTimeMillis().toInt()
+            val unixTime = (System.currentTimeMillis() / 1000).toInt()
             // An existing note at this range is left as it was, and the new text and note are
             // discarded.
             val notes = _notesDao.getNote(accountId, bookId, cfiRange, NoteType.Note.value)

@@ -21,6 +21,8 @@ import com.lorleren.jyandroid.enums.Section
 import com.lorleren.jyandroid.protocols.TclProductItem
 import com.lorleren.jyandroid.protocols.TclProtocolApi
 import com.lorleren.jyandroid.protocols.TclSpecialItem
+// The member trail would shadow the extension of the same shape, so it is called by this name.
+import com.lorleren.jyandroid.viewModels.trail as trailProduct
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -166,9 +168,9 @@ class ShopViewModel(application: Application) :
         }
     }
 
-    fun trail(tclProduct: TclProductItem, completion: (String) -> Unit) {
+    fun trail(tclProduct: TclProductItem, completion: (String?) -> Unit) {
         runBlocking {
-            trailProduct(tclProduct, this@ShopViewModel, completion)
+            trailProduct(tclProduct, completion)
         }
     }
 
@@ -211,7 +213,7 @@ class ShopViewModel(application: Application) :
         this.activity = activity
         // The view model registers as the listener so purchase outcomes reach onBought, onPending
         // and onFailed.
-        app.billingClientLifecycle.setListener(this)
+        app.billingClientLifecycle.listener = this
 
         isProcessing.postValue(true)
         startConnection {

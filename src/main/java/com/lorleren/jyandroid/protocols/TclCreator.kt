@@ -1,0 +1,5 @@
+package com.lorleren.jyandroid.protocols
+
+data class TclCreator(
+    val author: String?
+)

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Play Billing library, which is not served here. It keeps the library's
+ * names and shapes that the app calls and answers unpaid: a billing flow ends with no purchase.
+ */
+package com.android.billingclient.api
+
+interface BillingClientStateListener {
+    fun onBillingSetupFinished(billingResult: BillingResult)
+
+    fun onBillingServiceDisconnected()
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Play Billing library, which is not served here. It keeps the library's
+ * names and shapes that the app calls and answers unpaid: a billing flow ends with no purchase.
+ */
+package com.android.billingclient.api
+
+class ProductDetails internal constructor(
+    val productId: String,
+    val productType: String,
+    val title: String,
+    val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails?
+) {
+    class OneTimePurchaseOfferDetails internal constructor(val formattedPrice: String)
+}

@@ -26,6 +26,10 @@ for aar in "$A"/*.aar; do
   [ -s "$d"R.txt ] && pkgs+=("$(grep -o 'package="[^"]*"' "$d"AndroidManifest.xml | cut -d'"' -f2)")
 done
 aapt2 compile --dir src/main/res -o "$F/app.zip"
+# the reading page's epubjs and jszip come from the npm registry, beside the page in the merged assets
+[ -f $T/npm/node_modules/epubjs/dist/epub.min.js ] || (mkdir -p $T/npm && cd $T/npm && npm install -s --no-audit --no-fund epubjs@0.3.93 >/dev/null)
+rm -rf $T/assets && cp -r src/main/assets $T/assets
+cp $T/npm/node_modules/epubjs/dist/epub.min.js $T/npm/node_modules/jszip/dist/jszip.min.js $T/assets/epubWebViewer/
 # androidx.core needs android:attr/lStar (API 31), absent from the API-29 framework-res: add it at its real id
 mkdir -p $T/fw-stub/values
 echo '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>' > $T/fw-stub/values/lstar.xml
@@ -36,12 +40,8 @@ awk -v P=$PKG '/ class [A-Za-z]+ *\{/{t=$0; sub(/.* class /,"",t); sub(/[ {].*/,
   t!="styleable" && /static (final )?int [A-Za-z0-9_]+ *=/{n=$0; sub(/.* int /,"",n); sub(/ *=.*/,"",n)
   v=$0; sub(/.*= */,"",v); sub(/ *;.*/,"",v); if (v !~ /^0x/) v=sprintf("0x%08x",v); if (t=="style") gsub(/_/,".",n)
   print P ":" t "/" n " = " v}' src/main/java/${PKG//.//}/R.java > $T/stable-ids.txt
-aapt2 link -o $T/app.apk -I $FW -I $T/fw-stub.apk --manifest src/main/AndroidManifest.xml --auto-add-overlay \
+aapt2 link -o $T/app.apk -I $FW -I $T/fw-stub.apk --manifest src/main/AndroidManifest.xml -A $T/assets --auto-add-overlay \
   "${libs[@]}" -R "$F/app.zip" --stable-ids $T/stable-ids.txt \
   --java "$G" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" --non-final-ids
 rm "$G/${PKG//.//}/R.java"                      # the committed R.java is used instead
 javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$G" -name R.java)
-# the reading page's epubjs and jszip come from the npm registry, beside the page in the merged assets
-[ -f $T/npm/node_modules/epubjs/dist/epub.min.js ] || (mkdir -p $T/npm && cd $T/npm && npm install -s --no-audit --no-fund epubjs@0.3.93 >/dev/null)
-rm -rf $T/assets && cp -r src/main/assets $T/assets
-cp $T/npm/node_modules/epubjs/dist/epub.min.js $T/npm/node_modules/jszip/dist/jszip.min.js $T/assets/epubWebViewer/

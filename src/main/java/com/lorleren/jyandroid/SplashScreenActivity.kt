@@ -13,7 +13,7 @@ import com.lorleren.jyandroid.databinding.ActivitySplashScreenBinding
  */
 class SplashScreenActivity : AppCompatActivity() {
     companion object {
-        const val DELAY_MILLIS = 1000L
+        private const val DELAY_MILLIS = 1000L
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

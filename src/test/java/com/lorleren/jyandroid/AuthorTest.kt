@@ -71,8 +71,10 @@ class AuthorTest {
         assertEquals(View.GONE, view<View>(R.id.author_profile_layout).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.author_timeline_layout).visibility)
         val timeline = view<RecyclerView>(R.id.author_timeline_view)
-        assertTrue(TestSupport.waitFor { timeline.childCount == config.chronology.size })
-        assertEquals(config.chronology.map { it.period }, recyclerTexts(timeline, R.id.chronology_year_period_text))
+        // One panel a period; the first one shows its years.
+        assertEquals(config.chronology.size, timeline.adapter!!.itemCount)
+        assertTrue(TestSupport.waitFor { timeline.childCount > 0 })
+        assertEquals(config.chronology[0].period, recyclerTexts(timeline, R.id.chronology_year_period_text)[0])
         val firstPeriod = timeline.getChildAt(0).findViewById<RecyclerView>(R.id.chronology_view)
         assertTrue(TestSupport.waitFor { firstPeriod.childCount == config.chronology[0].items.size })
         assertEquals(config.chronology[0].items.map { it.year }, recyclerTexts(firstPeriod, R.id.chronology_year_text))

@@ -33,6 +33,15 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
+/**
+ * The view-model factory keeps the first Application it was given in a static field, so a later
+ * test's activity-scoped view models would hold an earlier test's app: it is cleared.
+ */
+internal fun clearViewModelFactory() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
+}
+
 /** Buys the products on the stub server, then brings the library into the database as the app does. */
 internal fun own(app: JinyongApplication, accountId: String, vararg productIds: String) {
     runBlocking {
@@ -88,15 +97,17 @@ class HomeShopTest {
 
     @Before
     fun setUp() {
+        clearViewModelFactory()
         app = TestSupport.app()
         accountId = TestSupport.signIn(app)
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun openShop(): MainActivity {
+    /** Through the tab bar, or (an empty library leads to the shop) through home's library row. */
+    private fun openShop(fromLibraryRow: Boolean = false): MainActivity {
         val activity = start()
-        activity.findViewById<View>(R.id.tab_menu_shop).performClick()
+        activity.findViewById<View>(if (fromLibraryRow) R.id.my_library_books_title else R.id.tab_menu_shop).performClick()
         assertTrue(TestSupport.waitFor { activity.currentFragment() is ShopFragment })
         return activity
     }
@@ -152,16 +163,18 @@ class HomeShopTest {
 
         val nav = activity.navController()
         nav.navigateUp()
+        assertTrue(TestSupport.waitFor { activity.findViewById<View>(R.id.search_bar) != null })
         activity.findViewById<View>(R.id.search_bar).performClick()
         assertEquals(R.id.searchFragment, nav.currentDestination?.id)
         nav.navigateUp()
+        assertTrue(TestSupport.waitFor { activity.findViewById<View>(R.id.my_library_books_title) != null })
         activity.findViewById<View>(R.id.my_library_books_title).performClick()
         assertEquals(R.id.libraryFragment, nav.currentDestination?.id)
     }
 
     @Test
     fun shopShowsSectionsLeavesOutProductsWithoutStoreDetailsAndRefreshes() {
-        val activity = openShop()
+        val activity = openShop(fromLibraryRow = true)
         val novels = listOf("山城雨夜", "青石橋邊", "海風與燈塔", "竹林小記")
         assertTrue(TestSupport.waitFor { titles(activity) == novels })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.shop_loading_spinner).visibility)

@@ -158,11 +158,12 @@ class LibraryTest {
     fun recentBooksShowTheNewestThreeAndOpenTheReader() {
         own("p101", "p102", "p103", "p104")
         val footprints = FootprintsManager.getInstance(app)
-        // Oldest first; b106 is not in the library (a trial) and stays out.
-        for (bookId in listOf("b101", "b102", "b106", "b103", "b104")) {
+        val dao = app.database.footprintsDao()
+        // Oldest first (times a second apart); b106 is not in the library (a trial) and stays out.
+        listOf("b101", "b102", "b106", "b103", "b104").forEachIndexed { i, bookId ->
             footprints.keepCfi(bookId, "epubcfi(/6/2)")
             footprints.updateProgress(bookId, 0.25F)
-            Thread.sleep(5)
+            dao.update(dao.getById(accountId, bookId)!!.apply { lastUpdate = 1_700_000_000 + i })
         }
 
         val activity = openLibrary()

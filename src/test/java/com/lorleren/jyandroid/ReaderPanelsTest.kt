@@ -68,7 +68,7 @@ class ReaderPanelsTest {
     /** Taps a row: the reader goes to [target] and the panel closes. */
     private fun RecyclerView.tapGoes(row: Int, target: String) {
         getChildAt(row).performClick()
-        assertEquals(listOf("go(\"$target\");"), Reader.scripts(activity))
+        assertEquals(listOf("go(${Reader.q(target)});"), Reader.scripts(activity))
         assertFalse(Reader.visible(activity, R.id.content_layout))
     }
 
@@ -91,7 +91,7 @@ class ReaderPanelsTest {
     @Test
     fun aToggledBookmarkShowsInTheList() {
         activity.findViewById<View>(R.id.bookmark_image).performClick()
-        assertEquals(listOf("parseCfi(\"$here\");"), Reader.scripts(activity))
+        assertEquals(listOf("parseCfi(${Reader.q(here)});"), Reader.scripts(activity))
         // The page answers where the position lies.
         shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastEvaluatedJavascriptCallback
             .onReceiveValue("""{"chapter":1,"section":2}""")
@@ -119,7 +119,7 @@ class ReaderPanelsTest {
         activity.findViewById<EditText>(R.id.note_edit_text).setText("沒有郵票")
         activity.findViewById<View>(R.id.note_edit_header_nav_bar).findViewById<View>(R.id.save_text).performClick()
         assertFalse(Reader.visible(activity, R.id.note_edit_layout))
-        assertEquals(listOf("note(\"$noted\");"), Reader.scripts(activity))
+        assertEquals(listOf("note(${Reader.q(noted)});"), Reader.scripts(activity))
         val note = notes.getNote("b101", noted).single()
         assertEquals(NoteType.Note.value, note.type)
         assertEquals("沒有郵票", note.note)
@@ -132,9 +132,9 @@ class ReaderPanelsTest {
         activity.epubWebViewer.highlightTap("""{"result":"$marked"}""")
         assertTrue(TestSupport.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("removeNote(${Reader.q(marked)}, 'highlight');"), Reader.scripts(activity))
         assertTrue(notes.getNote("b101", marked).isEmpty())
         assertEquals(1, notes.getNote("b101", noted).size)
-        assertEquals(listOf("removeNote(\"$marked\", 'highlight');"), Reader.scripts(activity))
     }
 
     @Test
@@ -145,7 +145,7 @@ class ReaderPanelsTest {
         val field = activity.findViewById<EditText>(R.id.content_search_edit_text)
         field.setText("雨")
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        assertEquals(listOf("search(\"雨\");"), Reader.scripts(activity))
+        assertEquals(listOf("search(${Reader.q("雨")});"), Reader.scripts(activity))
         assertTrue(Reader.visible(activity, R.id.content_searching_text))
 
         val found = "epubcfi(/6/2!/4/4,/1:3,/1:4)"

@@ -21,6 +21,7 @@ import com.lorleren.jyandroid.protocols.TclProtocolApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +91,9 @@ internal object Reader {
         return Answer(status, connection.contentType, body)
     }
 
+    /** A string as the hook quotes it into a script. */
+    fun q(text: String): String = JSONObject.quote(text)
+
     fun text(activity: EpubViewerActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     fun visible(activity: EpubViewerActivity, id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
@@ -143,7 +147,7 @@ class ReaderTest {
         activity.epubWebViewer.readyToUse()
         val scripts = Reader.scripts(activity)
         assertTrue(scripts.any {
-            it == """open("http://localhost:6204/book/Books/b101/OEBPS/content.opf", "epubcfi(/6/4!/4/2/1:0)", null, "light");"""
+            it == "open(${Reader.q("http://localhost:6204/book/Books/b101/OEBPS/content.opf")}, ${Reader.q("epubcfi(/6/4!/4/2/1:0)")}, null, \"light\");"
         })
         assertTrue(scripts.last() == "getToc();")
 

@@ -27,6 +27,7 @@ class SearchDetailTest {
 
     @Before
     fun setUp() {
+        clearViewModelFactory()
         app = TestSupport.app()
         accountId = TestSupport.signIn(app)
     }

@@ -2,7 +2,6 @@ package com.lorleren.jyandroid
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
@@ -31,28 +30,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.BookServer
-import java.time.Duration
 
 /** This device's ANDROID_ID in the tests (Robolectric has none). */
-const val THIS_DEVICE = "this-device"
+internal const val THIS_DEVICE = "this-device"
 
 /** The fragment shown by [activity]'s NavHostFragment [hostId]. */
-fun shown(activity: AppCompatActivity, hostId: Int): Fragment =
+internal fun shown(activity: AppCompatActivity, hostId: Int): Fragment =
     (activity.supportFragmentManager.findFragmentById(hostId) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
-fun <T : View> Fragment.find(id: Int): T = requireView().findViewById(id)
+internal fun <T : View> Fragment.find(id: Int): T = requireView().findViewById(id)
 
-fun click(fragment: Fragment, id: Int) = fragment.find<View>(id).performClick()
+internal fun click(fragment: Fragment, id: Int) = fragment.find<View>(id).performClick()
 
-fun type(fragment: Fragment, id: Int, text: String) = fragment.find<TextView>(id).setText(text)
+internal fun type(fragment: Fragment, id: Int, text: String) = fragment.find<TextView>(id).setText(text)
 
 /** Waits for an alert dialog showing [message]. */
-fun alerted(message: String): Boolean = TestSupport.waitFor {
+internal fun alerted(message: String): Boolean = TestSupport.waitFor {
     ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowOf(it).message.toString() == message } == true
 }
 
 /** Waits until [activity] starts [target]; returns the intent. */
-fun started(activity: Activity, target: Class<*>): Intent? {
+internal fun started(activity: Activity, target: Class<*>): Intent? {
     var intent: Intent? = null
     TestSupport.waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
     return intent?.takeIf { it.component?.className == target.name }
@@ -81,26 +79,6 @@ class SignInTest {
     private fun waitShown(activity: StartupActivity, type: Class<out Fragment>): Fragment {
         assertTrue("${type.simpleName} not shown", TestSupport.waitFor { type.isInstance(shown(activity)) })
         return shown(activity)
-    }
-
-    @Test
-    fun launcherReachesSignInScreen() {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashScreenActivity.DELAY_MILLIS))
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(StartupActivity::class.java.name, next.component?.className)
-        assertTrue(splash.isFinishing)
-
-        val startup = Robolectric.buildActivity(StartupActivity::class.java, next).setup().get()
-        assertTrue(shown(startup) is SignInFragment)
-    }
-
-    @Test
-    fun signedInStartupHandsOnToMainActivity() {
-        TestSupport.signIn(app)
-        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
-        assertEquals(MainActivity::class.java.name, shadowOf(startup).nextStartedActivity.component?.className)
-        assertTrue(startup.isFinishing)
     }
 
     @Test

@@ -54,7 +54,7 @@ class DetailFragment : Fragment() {
         // Both arguments are set by every action that leads here.
         arguments?.let {
             isProduct = it.getBoolean("isProduct")
-            id = it.getString("id").toString()
+            id = it.getString("id")!!
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.lorleren.jyandroid.JinyongApplication
 import com.lorleren.jyandroid.MainActivity
 import com.lorleren.jyandroid.R
-import com.lorleren.jyandroid.cores.AccountState
 import com.lorleren.jyandroid.cores.alert
 import com.lorleren.jyandroid.cores.isValidEmail
 import com.lorleren.jyandroid.databinding.FragmentSignUpBinding
@@ -194,7 +194,7 @@ class SignUpFragment : Fragment() {
                 // address that was signed up.
                 val result = TclProtocolApi.retrofitService.activate(binding.emailText.text.toString(), binding.activateCodeText.text.toString())
                 if (result.success) {
-                    val accountState = AccountState(requireContext())
+                    val accountState = (requireActivity().application as JinyongApplication).accountState
                     // A success is expected to carry data; without it this throws and the catch
                     // below reports a network error.
                     accountState.setSignedIn(SignInType.Local, result.data!!.id, result.data.name, result.data.email, result.data.picture)

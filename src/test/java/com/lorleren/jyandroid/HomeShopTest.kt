@@ -37,11 +37,6 @@ import java.io.File
  * The view-model factory keeps the first Application it was given in a static field, so a later
  * test's activity-scoped view models would hold an earlier test's app: it is cleared.
  */
-internal fun clearViewModelFactory() {
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-        .apply { isAccessible = true }.set(null, null)
-}
-
 /** Buys the products on the stub server, then brings the library into the database as the app does. */
 internal fun own(app: JinyongApplication, accountId: String, vararg productIds: String) {
     runBlocking {
@@ -97,7 +92,6 @@ class HomeShopTest {
 
     @Before
     fun setUp() {
-        clearViewModelFactory()
         app = TestSupport.app()
         accountId = TestSupport.signIn(app)
     }

@@ -27,7 +27,6 @@ class SearchDetailTest {
 
     @Before
     fun setUp() {
-        clearViewModelFactory()
         app = TestSupport.app()
         accountId = TestSupport.signIn(app)
     }

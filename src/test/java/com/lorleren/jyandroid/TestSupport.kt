@@ -1,6 +1,7 @@
 package com.lorleren.jyandroid
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.lorleren.jyandroid.cores.BillingClientLifecycle
 import com.lorleren.jyandroid.enums.SignInType
@@ -19,8 +20,9 @@ object TestSupport {
     }
 
     /**
-     * Robolectric makes a new Application for every test, while the app's singletons keep the one
-     * they were made with: they are cleared so that each test starts from its own app.
+     * Robolectric makes a new Application for every test, while the app's singletons (and
+     * AndroidX's view model factory) keep the one they were made with: they are cleared so that
+     * each test starts from its own app.
      */
     fun app(): JinyongApplication {
         serverUrl
@@ -33,6 +35,8 @@ object TestSupport {
         )) {
             Class.forName(owner).getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication() as JinyongApplication
         JinyongApplication::class.java.getDeclaredField("billingClientLifecycle").apply { isAccessible = true }
             .set(app, BillingClientLifecycle.getInstance(app).also { it.create() })

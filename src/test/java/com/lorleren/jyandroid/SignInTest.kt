@@ -86,11 +86,18 @@ class SignInTest {
         val activity = startup()
         click(shown(activity), R.id.sign_up_button)
         val signUp = waitShown(activity, SignUpFragment::class.java)
-        val email = "new${System.nanoTime()}@example.com"
-        type(signUp, R.id.email_text, email)
         type(signUp, R.id.password_text, "secret123")
         type(signUp, R.id.confirm_password_text, "secret123")
         signUp.find<CompoundButton>(R.id.legal_agreement_check).isChecked = true
+        // An email that already has an account is refused.
+        val taken = "taken${System.nanoTime()}@example.com"
+        BookServer.createAccount(taken, "password123")
+        type(signUp, R.id.email_text, taken)
+        click(signUp, R.id.sign_up_button)
+        assertTrue(alerted(app.getString(R.string.x_account_already_exists)))
+
+        val email = "new${System.nanoTime()}@example.com"
+        type(signUp, R.id.email_text, email)
         click(signUp, R.id.sign_up_button)
         assertTrue(TestSupport.waitFor { signUp.find<View>(R.id.step2_panel).visibility == View.VISIBLE })
 

@@ -9,6 +9,8 @@
 
 var book = null;
 var rendition = null;
+// The last selection the book reported: closing the app's selection menu may clear the live one first.
+var lastSelection = null;
 var toc = [];                // navigation.toc flattened: {label, href, level}
 var locationsReady = null;   // settles once book.locations are generated
 var lastMarkTap = 0;         // time of the last tap on a highlight or note mark
@@ -60,6 +62,9 @@ function open(opfUrl, cfi, _, theme) {
     rendition.on('relocated', function (location) {
         send('locationChanged', { cfiStart: location.start.cfi, cfiAnchor: location.start.cfi });
         reportRelocated(location);
+    });
+    rendition.on('selected', function (cfiRange, contents) {
+        lastSelection = { cfiRange: cfiRange, text: contents.window.getSelection().toString() };
     });
     rendition.on('click', onClick);
     rendition.on('markClicked', onMarkClicked);
@@ -228,6 +233,8 @@ function takeSelection() {
             selection.removeAllRanges();
         }
     });
+    found = found || lastSelection;
+    lastSelection = null;
     return found;
 }
 

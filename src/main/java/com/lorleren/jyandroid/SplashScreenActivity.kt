@@ -2,10 +2,11 @@ package com.lorleren.jyandroid
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.lorleren.jyandroid.databinding.ActivitySplashScreenBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * The launcher: shows the logo for a moment, then hands on to StartupActivity, which decides
@@ -22,9 +23,11 @@ class SplashScreenActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // finish() keeps back from StartupActivity or MainActivity from returning to the splash.
-        Handler(Looper.getMainLooper()).postDelayed({
-            startActivity(Intent(this, StartupActivity::class.java))
+        // Cancelled with the activity, so backing out of the splash does not open the app after all.
+        lifecycleScope.launch {
+            delay(DELAY_MILLIS)
+            startActivity(Intent(this@SplashScreenActivity, StartupActivity::class.java))
             finish()
-        }, DELAY_MILLIS)
+        }
     }
 }

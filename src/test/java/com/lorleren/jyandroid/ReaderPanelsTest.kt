@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.lorleren.jyandroid.cores.EpubHttpServer
 import com.lorleren.jyandroid.cores.FootprintsManager
 import com.lorleren.jyandroid.cores.NotesManager
 import com.lorleren.jyandroid.enums.NoteType
@@ -47,7 +46,7 @@ class ReaderPanelsTest {
 
     @After
     fun tearDown() {
-        EpubHttpServer.stop()
+        Reader.closeAll()
     }
 
     /** Opens the contents panel on a content bar item and returns its list once it holds [rows] rows. */

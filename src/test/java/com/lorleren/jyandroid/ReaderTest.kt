@@ -10,7 +10,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.lorleren.jyandroid.cores.BookManager
-import com.lorleren.jyandroid.cores.EpubHttpServer
 import com.lorleren.jyandroid.cores.FileManager
 import com.lorleren.jyandroid.cores.FootprintsManager
 import com.lorleren.jyandroid.cores.MigrationManager
@@ -61,10 +60,18 @@ internal object Reader {
         assertTrue(SecureBookHelper.isSecure(app, bookId))
     }
 
+    private val opened = mutableListOf<ActivityController<EpubViewerActivity>>()
+
     fun open(app: JinyongApplication, bookId: String, complete: Boolean = true): ActivityController<EpubViewerActivity> {
         val intent = Intent(app, EpubViewerActivity::class.java)
             .putExtra(EpubViewerActivity.BOOK_ID, bookId).putExtra(EpubViewerActivity.COMPLETE_MODE, complete)
-        return Robolectric.buildActivity(EpubViewerActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(EpubViewerActivity::class.java, intent).setup().also { opened += it }
+    }
+
+    /** Closes every reader a test left open, which stops the local server. */
+    fun closeAll() {
+        opened.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        opened.clear()
     }
 
     /** Runs the main looper task by task and returns every script the hook evaluated in the page. */
@@ -116,7 +123,7 @@ class ReaderTest {
 
     @After
     fun tearDown() {
-        EpubHttpServer.stop()
+        Reader.closeAll()
     }
 
     @Test

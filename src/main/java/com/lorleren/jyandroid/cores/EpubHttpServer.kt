@@ -17,12 +17,14 @@ object EpubHttpServer {
     private const val PORT = 6204
     private val folders = setOf("Books", "Trial")
     private var service: Service? = null
+    private var readers = 0
 
     /**
-     * Blocks until the server listens. A second call while it runs does nothing.
+     * Blocks until the server listens. A call while it runs only counts one more reader.
      */
     @Synchronized
     fun start(context: Context) {
+        readers++
         if (service != null) return
         val app = context.applicationContext
         service = Service.ignite().apply {
@@ -37,10 +39,13 @@ object EpubHttpServer {
     }
 
     /**
-     * Blocks until the port is free again.
+     * Stops the server when the last reader goes (a closing reader's onDestroy may come after the
+     * next reader's onCreate), and blocks until the port is free again.
      */
     @Synchronized
     fun stop() {
+        if (--readers > 0) return
+        readers = 0
         service?.let {
             it.stop()
             it.awaitStop()

@@ -73,10 +73,6 @@ class HeaderNavBarView @JvmOverloads constructor(
         binding.continueText.setOnClickListener { func() }
     }
 
-    fun onGoHome(func: () -> Unit) {
-        binding.goHomeImage.setOnClickListener { func() }
-    }
-
     fun onSave(func: () -> Unit) {
         binding.saveText.setOnClickListener { func() }
     }

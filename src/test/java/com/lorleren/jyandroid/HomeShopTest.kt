@@ -37,18 +37,6 @@ import java.io.File
  * The view-model factory keeps the first Application it was given in a static field, so a later
  * test's activity-scoped view models would hold an earlier test's app: it is cleared.
  */
-/** Buys the products on the stub server, then brings the library into the database as the app does. */
-internal fun own(app: JinyongApplication, accountId: String, vararg productIds: String) {
-    runBlocking {
-        for (productId in productIds) {
-            TclProtocolApi.retrofitService.purchase(accountId, "order-$productId", "token", productId, System.currentTimeMillis())
-        }
-    }
-    var done = false
-    app.refreshLibrary { done = true }
-    assertTrue(TestSupport.waitFor { done })
-}
-
 internal fun MainActivity.navController() =
     (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
 
@@ -128,7 +116,7 @@ class HomeShopTest {
 
     @Test
     fun homeShowsListsRecommendationRecentBookAndLibrary() {
-        own(app, accountId, "p101")
+        TestSupport.own(app, accountId, "p101")
         FootprintsManager.getInstance(app).run {
             keepCfi("b101", "epubcfi(/6/2)")
             updateProgress("b101", 0.25F)

@@ -40,18 +40,6 @@ class LibraryTest {
         accountId = TestSupport.signIn(app)
     }
 
-    /** Buys the products on the stub server, then brings the library into the database as the app does. */
-    private fun own(vararg productIds: String) {
-        runBlocking {
-            for (productId in productIds) {
-                TclProtocolApi.retrofitService.purchase(accountId, "order-$productId", "token", productId, System.currentTimeMillis())
-            }
-        }
-        var done = false
-        app.refreshLibrary { done = true }
-        assertTrue(TestSupport.waitFor { done })
-    }
-
     private fun openLibrary(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.tab_menu_library).performClick()
@@ -107,7 +95,7 @@ class LibraryTest {
 
     @Test
     fun popupDownloadsReadsMarksAndRemovesABook() {
-        own("p101")
+        TestSupport.own(app, accountId, "p101")
         val activity = openLibrary()
         val title = title("b101")
         var row = row(activity, title)
@@ -156,7 +144,7 @@ class LibraryTest {
 
     @Test
     fun recentBooksShowTheNewestThreeAndOpenTheReader() {
-        own("p101", "p102", "p103", "p104")
+        TestSupport.own(app, accountId, "p101", "p102", "p103", "p104")
         val footprints = FootprintsManager.getInstance(app)
         val dao = app.database.footprintsDao()
         // Oldest first (times a second apart); b106 is not in the library (a trial) and stays out.
@@ -184,7 +172,7 @@ class LibraryTest {
 
     @Test
     fun noRecentBooksShowTheNotFoundRow() {
-        own("p101")
+        TestSupport.own(app, accountId, "p101")
         val activity = openLibrary()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recent_book_recycler).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recent_book_not_found).visibility)
@@ -192,7 +180,7 @@ class LibraryTest {
 
     @Test
     fun sectionBarSwitchesBetweenAllAndDownloadedBooks() {
-        own("p101", "p102")
+        TestSupport.own(app, accountId, "p101", "p102")
         placeDownloaded("b102")
         val activity = openLibrary()
         assertTrue(TestSupport.waitFor { grid(activity).adapter?.count == 2 })
@@ -232,7 +220,7 @@ class LibraryTest {
 
     @Test
     fun readingStatusTextFollowsTheReadingProgress() {
-        own("p101", "p102", "p103")
+        TestSupport.own(app, accountId, "p101", "p102", "p103")
         listOf("b101", "b102", "b103").forEach { placeDownloaded(it) }
         val footprints = FootprintsManager.getInstance(app)
         footprints.keepCfi("b102", "epubcfi(/6/4)")

@@ -158,7 +158,7 @@ class ReaderPanelsTest {
 
     @Test
     fun infoShowsTheBookPurchaseAndReadingTime() {
-        Reader.own(app, accountId, "p101")
+        TestSupport.own(app, accountId, "p101")
         Reader.bookReady(activity)
         FootprintsManager.getInstance(app).updateMinutes("b101", 42)
         activity.findViewById<View>(R.id.content_image).performClick()

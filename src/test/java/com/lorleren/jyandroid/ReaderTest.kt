@@ -44,16 +44,9 @@ import java.time.Duration
 
 /** Opening the reader on a book as the screens do, the page's calls fed to the hook as viewer.js makes them. */
 internal object Reader {
-    fun own(app: JinyongApplication, accountId: String, productId: String) {
-        runBlocking { TclProtocolApi.retrofitService.purchase(accountId, "order-$productId", "token", productId, System.currentTimeMillis()) }
-        var done = false
-        app.refreshLibrary { done = true }
-        assertTrue(TestSupport.waitFor { done })
-    }
-
     /** Buys the book's product and downloads it as the library does: unpacked and encrypted under Books/<id>. */
     fun download(app: JinyongApplication, accountId: String, productId: String, bookId: String) {
-        own(app, accountId, productId)
+        TestSupport.own(app, accountId, productId)
         var done = false
         BookManager(app.database.libraryDao().getById(accountId, bookId)!!, app).download { done = true }
         assertTrue(TestSupport.waitFor(30) { done })
@@ -309,7 +302,7 @@ class ReaderTest {
 
     @Test
     fun aPlainBookIsEncryptedAtTheNextStartAndStillReadsWhileATrialStaysPlain() {
-        Reader.own(app, accountId, "p101")
+        TestSupport.own(app, accountId, "p101")
         val timestamp = System.currentTimeMillis() / 1000
         val access = runBlocking {
             TclProtocolApi.retrofitService.accessBook("b101", accountId, timestamp, Security.sha256("b101$accountId$timestamp"))

@@ -64,7 +64,7 @@ class SearchDetailTest {
 
     @Test
     fun searchFindsLibraryAndShopHitsAndOpensTheirDetail() {
-        own(app, accountId, "p101")
+        TestSupport.own(app, accountId, "p101")
         val activity = openSearch()
 
         // The author is in the library row's metadata and in the shop's index.
@@ -142,7 +142,7 @@ class SearchDetailTest {
 
     @Test
     fun libraryBookDetailShowsMetadataDownloadsReadsAndOpensIntroAndContents() {
-        own(app, accountId, "p102")
+        TestSupport.own(app, accountId, "p102")
         val activity = start()
         val detail = activity.openDetail(false, "b102")
         fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
@@ -177,7 +177,7 @@ class SearchDetailTest {
 
     @Test
     fun productDetailOffersBuyAndTrialUnlessTheAccountOwnsIt() {
-        own(app, accountId, "p102")
+        TestSupport.own(app, accountId, "p102")
         val activity = start()
         var detail = activity.openDetail(true, "p105")
         fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.lorleren.jyandroid.cores.BillingClientLifecycle
 import com.lorleren.jyandroid.enums.SignInType
+import com.lorleren.jyandroid.protocols.TclProtocolApi
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BookServer
@@ -48,6 +51,18 @@ object TestSupport {
         val id = BookServer.createAccount(email, "password123")
         app.accountState.setSignedIn(SignInType.Local, id, "Reader", email, null)
         return id
+    }
+
+    /** Buys the products on the stub server, then brings the library into the database as the app does. */
+    fun own(app: JinyongApplication, accountId: String, vararg productIds: String) {
+        runBlocking {
+            for (productId in productIds) {
+                TclProtocolApi.retrofitService.purchase(accountId, "order-$productId", "token", productId, System.currentTimeMillis())
+            }
+        }
+        var done = false
+        app.refreshLibrary { done = true }
+        assertTrue(waitFor { done })
     }
 
     /** Runs the main looper until [done] holds or [seconds] pass; returns whether it held. */

@@ -9,18 +9,15 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-import java.util.UUID
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Connects at once. Its store holds every product id asked for, at one price; a billing flow ends
- * as if the user backed out (USER_CANCELED, no purchases), unless a test has set [payNextFlow].
+ * as if the user backed out (USER_CANCELED, no purchases).
  */
 class BillingClient private constructor(private val purchasesUpdatedListener: PurchasesUpdatedListener) {
 
     @Volatile
     private var ready = false
-    private val issuedTokens = ConcurrentHashMap.newKeySet<String>()
 
     val isReady: Boolean
         get() = ready
@@ -42,28 +39,11 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
         if (!ready) {
             return BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected")
         }
-        val handler = Handler(Looper.getMainLooper())
-        if (payNextFlow) {
-            payNextFlow = false
-            val token = UUID.randomUUID().toString()
-            issuedTokens += token
-            val purchase = Purchase(
-                orderId = "GPA.STANDIN-" + UUID.randomUUID().toString().take(13),
-                purchaseToken = token,
-                products = listOf(params.productDetailsParamsList.first().productDetails.productId),
-                purchaseTime = System.currentTimeMillis(),
-                purchaseState = Purchase.PurchaseState.PURCHASED
+        Handler(Looper.getMainLooper()).post {
+            purchasesUpdatedListener.onPurchasesUpdated(
+                BillingResult(BillingResponseCode.USER_CANCELED, "No payment is possible in this build"),
+                null
             )
-            handler.post {
-                purchasesUpdatedListener.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), mutableListOf(purchase))
-            }
-        } else {
-            handler.post {
-                purchasesUpdatedListener.onPurchasesUpdated(
-                    BillingResult(BillingResponseCode.USER_CANCELED, "No payment is possible in this build"),
-                    null
-                )
-            }
         }
         return BillingResult(BillingResponseCode.OK)
     }
@@ -71,9 +51,6 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
     internal fun acknowledge(params: AcknowledgePurchaseParams): BillingResult {
         if (!ready) {
             return BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected")
-        }
-        if (params.purchaseToken !in issuedTokens) {
-            return BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "Unknown purchase token")
         }
         return BillingResult(BillingResponseCode.OK)
     }
@@ -119,7 +96,6 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
         const val BILLING_UNAVAILABLE = 3
         const val ERROR = 6
         const val ITEM_ALREADY_OWNED = 7
-        const val ITEM_NOT_OWNED = 8
     }
 
     object ProductType {
@@ -128,13 +104,6 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
 
     companion object {
         private const val PRICE = "NT\$90"
-
-        /**
-         * For tests only, and no app code sets it: when true, the next billing flow ends paid,
-         * with one PURCHASED purchase of the flow's product; the flag then goes back to false.
-         */
-        @Volatile
-        var payNextFlow = false
 
         fun newBuilder(context: Context): Builder = Builder(context)
     }

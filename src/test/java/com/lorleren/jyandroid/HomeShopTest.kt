@@ -13,6 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.lorleren.jyandroid.cores.FootprintsManager
 import com.lorleren.jyandroid.fragments.DetailFragment
 import com.lorleren.jyandroid.fragments.ShopFragment
@@ -204,17 +206,15 @@ class HomeShopTest {
 
     @Test
     fun paidPurchaseIsSentAcknowledgedAndBroughtIntoTheLibrary() {
-        BillingClient.payNextFlow = true
-        try {
-            val activity = start()
-            val detail = activity.openDetail(true, "p103")
-            assertTrue(TestSupport.waitFor { detail.findViewById<View>(R.id.product_buttons_layout).visibility == View.VISIBLE })
-            detail.findViewById<View>(R.id.detail_buy_button).performClick()
-            assertTrue(TestSupport.waitFor(30) { app.database.libraryDao().getById(accountId, "b103") != null })
-            assertEquals(listOf("b103"), serverLibrary())
-            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
-        } finally {
-            BillingClient.payNextFlow = false
-        }
+        val activity = start()
+        val detail = activity.openDetail(true, "p103")
+        assertTrue(TestSupport.waitFor { detail.findViewById<View>(R.id.product_buttons_layout).visibility == View.VISIBLE })
+        detail.findViewById<View>(R.id.detail_buy_button).performClick()
+        // The billing stand-in ends every flow unpaid: the test answers as a store would for a paid one.
+        val paid = Purchase("GPA.TEST-0001", "token-p103", listOf("p103"), System.currentTimeMillis(), Purchase.PurchaseState.PURCHASED)
+        app.billingClientLifecycle.onPurchasesUpdated(BillingResult(BillingClient.BillingResponseCode.OK), mutableListOf(paid))
+        assertTrue(TestSupport.waitFor(30) { app.database.libraryDao().getById(accountId, "b103") != null })
+        assertEquals(listOf("b103"), serverLibrary())
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 }

@@ -13,6 +13,7 @@ var rendition = null;
 var lastSelection = null;
 var toc = [];                // navigation.toc flattened: {label, href, level}
 var locationsReady = null;   // settles once book.locations are generated
+var locationsGenerated = false; // true once they are: part-generated ones give every page 0%
 var lastMarkTap = 0;         // time of the last tap on a highlight or note mark
 
 var FONTS = ['NotoSerifTC', 'NotoSansTC'];
@@ -87,10 +88,11 @@ function open(opfUrl, cfi, _, theme) {
         });
     });
 
-    // Percentages need the locations; once they exist, the current page is reported again.
+    // Percentages need the locations; once they are generated, the current page is reported again.
     locationsReady = book.ready.then(function () {
         return book.locations.generate(1000);
     }).then(function () {
+        locationsGenerated = true;
         var location = rendition.currentLocation();
         if (location && location.start) {
             reportRelocated(location);
@@ -104,7 +106,7 @@ function reportRelocated(location) {
     var start = location.start;
     var chapter = chapterAt(location.end);
     send('relocated', {
-        percentage: book.locations.length() > 0 ? book.locations.percentageFromCfi(start.cfi) : -1,
+        percentage: locationsGenerated ? book.locations.percentageFromCfi(start.cfi) : -1,
         chapter: chapter ? chapter.label : '',
         chapterHref: chapter ? chapter.href : '',
         displayedPage: start.displayed.page,

@@ -312,6 +312,8 @@ class EpubViewerActivity : AppCompatActivity() {
         binding.noteEditHeaderNavBar.onCancel { closeNoteEditor() }
         binding.noteEditHeaderNavBar.onSave {
             noteCfiRange?.let {
+                // saveNote keeps a note already there, so a changed note replaces it.
+                NotesManager.getInstance(this).delete(bookId, it, NoteType.Note.value)
                 NotesManager.getInstance(this).saveNote(
                     bookId, it, binding.noteQuoteText.text.toString(), binding.noteEditText.text.toString()
                 )
@@ -431,9 +433,13 @@ class EpubViewerActivity : AppCompatActivity() {
         noteCfiRange = cfiRange
         binding.noteQuoteText.text = text
         binding.noteContextText.text = epubWebViewer.chapter.value ?: ""
-        binding.noteEditText.setText("")
+        binding.noteEditText.setText(savedNote(cfiRange) ?: "")
         binding.noteEditLayout.visibility = View.VISIBLE
     }
+
+    /** The text written for the note at this range, if there is one. */
+    private fun savedNote(cfiRange: String): String? =
+        NotesManager.getInstance(this).getNote(bookId, cfiRange).firstOrNull { it.type == NoteType.Note.value }?.note
 
     private fun closeNoteEditor() {
         hideKeyboard()
@@ -451,7 +457,7 @@ class EpubViewerActivity : AppCompatActivity() {
      */
     private fun confirmRemoveHighlight(cfi: String) {
         AlertDialog.Builder(this)
-            .setMessage("移除這段劃線或筆記？")
+            .setMessage(listOfNotNull(savedNote(cfi), "移除這段劃線或筆記？").joinToString("\n\n"))
             .setPositiveButton("移除") { _, _ ->
                 for (note in NotesManager.getInstance(this).getNote(bookId, cfi)) {
                     NoteType.values().firstOrNull { it.value == note.type }?.let {

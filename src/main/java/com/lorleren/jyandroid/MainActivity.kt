@@ -1,5 +1,6 @@
 package com.lorleren.jyandroid
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
@@ -30,6 +31,15 @@ class MainActivity : AppCompatActivity() {
         UserInterfaceUtility.edgesIgnoringSafeArea(currentWindow)
 
         actions()
+
+        // Signed out here or by a refused heartbeat: a new task, so back from the sign-in screen
+        // does not return to the signed-in screens.
+        (application as JinyongApplication).accountState.signed.observe(this) {
+            if (it == false) {
+                startActivity(Intent(this, StartupActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            }
+        }
 
         onBackPressedDispatcher.addCallback(this) {
             // With no previous back stack entry, back closes this activity and those below it in

@@ -3,6 +3,7 @@ package com.lorleren.jyandroid
 import android.content.Intent
 import android.provider.Settings
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorleren.jyandroid.enums.SignInType
@@ -14,6 +15,7 @@ import com.lorleren.jyandroid.fragments.WebViewFragment
 import com.lorleren.jyandroid.protocols.TclProtocolApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,11 +51,13 @@ class AccountTest {
         val id = BookServer.createAccount(email, "password123")
         runBlocking { TclProtocolApi.retrofitService.signInLocal(email, "password123", "This", THIS_DEVICE) }
         app.accountState.setSignedIn(SignInType.Local, id, "Reader", email, null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runBlocking { TclProtocolApi.retrofitService.removeDevice(id, THIS_DEVICE) }
 
         app.accountState.heartbeat()
         assertTrue(TestSupport.waitFor { app.accountState.signed.value == false })
         assertEquals(false, TestSupport.prefs().getBoolean("account_signed", true))
+        assertTrue(started(activity, StartupActivity::class.java)!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     @Test
@@ -64,6 +68,7 @@ class AccountTest {
         val account = shown(activity)
         assertEquals("Reader", account.find<TextView>(R.id.user_name_text).text.toString())
         assertEquals(email, account.find<TextView>(R.id.user_email_text).text.toString())
+        assertNotNull(account.find<ImageView>(R.id.user_photo_image).drawable)
 
         click(account, R.id.logout_button)
         val next = started(activity, StartupActivity::class.java)!!

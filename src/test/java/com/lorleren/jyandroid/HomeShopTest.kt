@@ -35,10 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
-/**
- * The view-model factory keeps the first Application it was given in a static field, so a later
- * test's activity-scoped view models would hold an earlier test's app: it is cleared.
- */
 internal fun MainActivity.navController() =
     (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
 
@@ -122,6 +118,9 @@ class HomeShopTest {
         FootprintsManager.getInstance(app).run {
             keepCfi("b101", "epubcfi(/6/2)")
             updateProgress("b101", 0.25F)
+            // A trial read later leaves a newer footprint of a book the library lacks.
+            app.database.footprintsDao().run { update(getById(accountId, "b101")!!.apply { lastUpdate -= 60 }) }
+            keepCfi("b102", "epubcfi(/6/2)")
         }
         val activity = start()
 

@@ -122,6 +122,14 @@ class ReaderPanelsTest {
         val note = notes.getNote("b101", noted).single()
         assertEquals(NoteType.Note.value, note.type)
         assertEquals("沒有郵票", note.note)
+        // The editor on that range again shows the note, and a change replaces it.
+        activity.epubWebViewer.note("""{"result":{"cfiRange":"$noted","text":"淡藍色的信封"}}""")
+        val editor = activity.findViewById<EditText>(R.id.note_edit_text)
+        assertEquals("沒有郵票", editor.text.toString())
+        editor.setText("郵戳是三天前")
+        activity.findViewById<View>(R.id.note_edit_header_nav_bar).findViewById<View>(R.id.save_text).performClick()
+        assertEquals("郵戳是三天前", notes.getNote("b101", noted).single().note)
+        Reader.scripts(activity)
 
         val list = panel(R.id.content_menu_note, R.id.note_view, 2)
         assertEquals(listOf("傍晚的雨", "淡藍色的信封"), (0 until 2).map { list.text(it, R.id.note_text) })
@@ -134,6 +142,9 @@ class ReaderPanelsTest {
         assertEquals(listOf("removeNote(${Reader.q(marked)}, 'highlight');"), Reader.scripts(activity))
         assertTrue(notes.getNote("b101", marked).isEmpty())
         assertEquals(1, notes.getNote("b101", noted).size)
+        // A tap on the note's mark shows what was written.
+        activity.epubWebViewer.highlightTap("""{"result":"$noted"}""")
+        assertTrue(alerted("郵戳是三天前\n\n移除這段劃線或筆記？"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -37,9 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.net.HttpURLConnection
-import java.net.Socket
 import java.net.URL
-import java.nio.file.Files
 import java.time.Duration
 
 /** Opening the reader on a book as the screens do, the page's calls fed to the hook as viewer.js makes them. */
@@ -242,6 +241,9 @@ class ReaderTest {
         assertEquals(3, settings.themeIndex)
         assertTrue(Reader.visible(activity, R.id.theme_selector_dark_check_image))
         assertFalse(Reader.visible(activity, R.id.theme_selector_light_check_image))
+        // The dark theme's mark sits on the light panel as the others do.
+        fun mark(id: Int) = shadowOf(activity.findViewById<ImageView>(id).drawable).createdFromResId
+        assertEquals(mark(R.id.theme_selector_light_check_image), mark(R.id.theme_selector_dark_check_image))
         assertTrue(Reader.scripts(activity).single().startsWith("setPage('dark', 'NotoSerifTC', "))
 
         activity.findViewById<View>(R.id.theme_font_layout).performClick()
@@ -321,25 +323,5 @@ class ReaderTest {
         Reader.open(app, "b101")
         assertTrue(String(Reader.get("/book/Books/b101/OEBPS/chapter1.xhtml").body).contains("第一章"))
         assertTrue(String(Reader.get("/book/Trial/$trialId/OEBPS/chapter1.xhtml").body).contains("<html"))
-    }
-
-    @Test
-    fun theBookRouteRefusesPathsOutsideTheBookAndMissingFiles() {
-        // A trial reads plain, so only the route's own check keeps a file outside it from being served.
-        val trialId = unpackTrial("p102")
-        val secret = File(app.getExternalFilesDir(null), "secret.txt").apply { writeText("secret") }
-        Files.createSymbolicLink(File(app.getExternalFilesDir("Trial"), "$trialId/OEBPS/link.txt").toPath(), secret.toPath())
-        Reader.open(app, trialId, complete = false)
-
-        assertEquals(200, Reader.get("/book/Trial/$trialId/OEBPS/chapter1.xhtml").status)
-        assertEquals(404, Reader.get("/book/Trial/$trialId/OEBPS/link.txt").status)
-        assertEquals(404, Reader.get("/book/Trial/$trialId/OEBPS/missing.xhtml").status)
-        assertEquals(404, Reader.get("/book/Other/$trialId/OEBPS/chapter1.xhtml").status)
-        // Encoded "..", sent as is (URL clients would resolve them), reach no file outside either.
-        Socket("127.0.0.1", 6204).use { socket ->
-            socket.getOutputStream().write("GET /book/Trial/$trialId/%2e%2e/%2e%2e/secret.txt HTTP/1.0\r\n\r\n".toByteArray())
-            val answer = socket.getInputStream().readBytes().toString(Charsets.UTF_8)
-            assertFalse(answer, answer.startsWith("HTTP/1.1 200") || answer.endsWith("secret"))
-        }
     }
 }

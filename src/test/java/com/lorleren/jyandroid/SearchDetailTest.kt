@@ -75,6 +75,8 @@ class SearchDetailTest {
         screen = search(activity, "沒有這本書")
         assertTrue(screen.visible(R.id.search_not_found))
         assertTrue(!screen.visible(R.id.library_search_layout) && !screen.visible(R.id.shop_search_layout))
+        // The stored JSON's keys and LIKE's wildcards are not the book's text.
+        for (keyword in listOf("isbn", "_")) assertTrue(search(activity, keyword).visible(R.id.search_not_found))
 
         screen = search(activity, "山城")
         val shopHits = screen.list(R.id.shop_search_view)

@@ -39,7 +39,6 @@ abstract class AppDatabase : RoomDatabase() {
                     "jinyong_database"
                 )
                     .allowMainThreadQueries()
-                    .fallbackToDestructiveMigration()
                     .build()
                     .also { INSTANCE = it }
             }

@@ -1,6 +1,5 @@
 package com.lorleren.jyandroid.fragments
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.lorleren.jyandroid.JinyongApplication
 import com.lorleren.jyandroid.R
-import com.lorleren.jyandroid.StartupActivity
 import com.lorleren.jyandroid.databinding.FragmentAccountBinding
 
 /**
@@ -43,18 +41,16 @@ class AccountFragment : Fragment() {
         // Observed with viewLifecycleOwner, so a cleared binding is never touched.
         accountState.name.observe(viewLifecycleOwner) { binding.userNameText.text = it }
         accountState.email.observe(viewLifecycleOwner) { binding.userEmailText.text = it }
+        // With no picture (every email account) the layout's no-photo image stays.
         accountState.picture.observe(viewLifecycleOwner) {
-            Glide.with(this).load(it).into(binding.userPhotoImage)
+            if (it != null) Glide.with(this).load(it).into(binding.userPhotoImage)
         }
     }
 
     private fun actions() {
         binding.logoutButton.setOnClickListener {
-            val app = requireActivity().application as JinyongApplication
-            app.accountState.signOut()
-            // A new task: back from the sign-in screen does not return to the signed-in screens.
-            startActivity(Intent(requireContext(), StartupActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            // MainActivity sees the account signed out and opens the sign-in screen.
+            (requireActivity().application as JinyongApplication).accountState.signOut()
         }
 
         binding.redeemButton.setOnClickListener {

@@ -125,7 +125,8 @@ class HomeFragment : Fragment(), HomeSpecialListBookAdapter.OnItemClickListener 
         binding.myLibraryCountLabel.text = "${books.size} 本"
         binding.myLibraryBooks.adapter = LibraryBooksAdapter(books) { showDetail(false, it.id) }
 
-        val footprints = FootprintsManager.getInstance(requireContext()).getRecentBooks().firstOrNull()
+        val footprints = FootprintsManager.getInstance(requireContext()).getRecentBooks()
+            .firstOrNull { recent -> books.any { it.id == recent.id } }
         val recentBook = footprints?.let { recent -> books.firstOrNull { it.id == recent.id } }
         if (footprints == null || recentBook == null) {
             binding.recentBookLayout.visibility = View.GONE

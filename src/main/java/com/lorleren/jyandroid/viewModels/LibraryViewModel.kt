@@ -30,8 +30,6 @@ class LibraryViewModel(private val context: Context, private val libraryDao: Lib
                 val library = response.data
                 if (response.success && library != null) {
                     libraryDao.replaceAll(accountId, library.map { it.copy(accountId = accountId) })
-                } else {
-                    Log.e(TAG, "library refused: ${response.error?.status}")
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "library request failed", e)

@@ -5,6 +5,9 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import org.json.JSONArray
+import org.json.JSONObject
+import java.util.Locale
 
 /**
  * Calls block the calling thread; the database allows them on the main thread.
@@ -18,10 +21,20 @@ abstract class LibraryDao {
     abstract fun getById(accountId: String, id: String): Library?
 
     /**
-     * Books whose title or metadata (author, intro, contents ...) hold the keyword.
+     * Books whose title, author, intro or contents hold the keyword, taken literally and in any
+     * case, as the shop search matches products.
      */
-    @Query("SELECT * FROM library WHERE accountId = :accountId AND (title LIKE '%' || :keyword || '%' OR metadataJson LIKE '%' || :keyword || '%') ORDER BY title")
-    abstract fun search(accountId: String, keyword: String): List<Library>
+    open fun search(accountId: String, keyword: String): List<Library> {
+        val needle = keyword.lowercase(Locale.ROOT)
+        return getAll(accountId).filter { book ->
+            val metadata = JSONObject(book.metadataJson)
+            val lists = listOf("intro", "toc").flatMap { name ->
+                val array = metadata.optJSONArray(name) ?: JSONArray()
+                (0 until array.length()).map { array.optString(it) }
+            }
+            (listOf(book.title, metadata.optString("author")) + lists).any { it.lowercase(Locale.ROOT).contains(needle) }
+        }
+    }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun addAll(library: List<Library>)

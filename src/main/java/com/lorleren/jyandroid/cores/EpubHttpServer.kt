@@ -57,8 +57,7 @@ object EpubHttpServer {
         val folder = request.params(":folder")
         val bookId = request.params(":bookId")
         val path = request.splat().firstOrNull().orEmpty()
-        val root = if (folder in folders) context.getExternalFilesDir(folder) else null
-        if (root == null) {
+        if (folder !in folders) {
             response.status(404)
             return ""
         }

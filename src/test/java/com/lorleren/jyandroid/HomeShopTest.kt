@@ -201,6 +201,9 @@ class HomeShopTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertTrue(app.database.libraryDao().getAll(accountId).isEmpty())
         assertTrue(serverLibrary().isEmpty())
+        // The app-wide billing object lets go of the shop once its activity is gone.
+        activity.viewModelStore.clear()
+        assertNull(app.billingClientLifecycle.listener)
     }
 
     @Test

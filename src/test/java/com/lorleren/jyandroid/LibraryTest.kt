@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.lorleren.jyandroid.adapters.LibraryAdapter
 import com.lorleren.jyandroid.cores.BookManager
 import com.lorleren.jyandroid.cores.FootprintsManager
 import com.lorleren.jyandroid.cores.SecureBookHelper
@@ -236,6 +237,14 @@ class LibraryTest {
         // Part read offers both marks.
         val popup = openPopup(row(activity, title("b102")))
         assertTrue(popup.visibleItems().containsAll(listOf(R.id.library_popup_mark_readed, R.id.library_popup_mark_unread)))
+
+        // Observers cleared and the same row bound again still follow its book.
+        val adapter = grid(activity).adapter as LibraryAdapter
+        adapter.clearObservers()
+        val row = row(activity, title("b101"))
+        adapter.getView((0 until adapter.count).first { adapter.getItem(it).id == "b101" }, row, grid(activity))
+        openPopup(row).choose(R.id.library_popup_mark_readed)
+        assertTrue(TestSupport.waitFor { statusText(row) == app.getString(R.string.read_completed_status) })
     }
 
     @Test

@@ -153,8 +153,13 @@ class ReaderPanelsTest {
         activity.findViewById<BottomNavigationView>(R.id.content_navigation).selectedItemId = R.id.content_menu_search
         assertTrue(TestSupport.waitFor { activity.findViewById<View>(R.id.content_search_edit_text) != null })
         val field = activity.findViewById<EditText>(R.id.content_search_edit_text)
-        field.setText("雨")
+        // Keys other than Enter reach the field; one press of Enter searches once.
+        field.setText("雨天")
+        field.setSelection(2)
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertEquals("雨", field.text.toString())
         field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         assertEquals(listOf("search(${Reader.q("雨")});"), Reader.scripts(activity))
         assertTrue(Reader.visible(activity, R.id.content_searching_text))
 

@@ -314,6 +314,15 @@ class ReaderTest {
         val chapter = File(app.getExternalFilesDir("Books"), "b101/OEBPS/chapter1.xhtml")
         assertTrue(chapter.readText().contains("<html"))
         assertFalse(SecureBookHelper.isSecure(app, "b101"))
+        // A file or the iv that can't be written leaves every file as it was, for the next start.
+        val bookDir = File(app.getExternalFilesDir("Books"), "b101")
+        val plain = bookDir.walkTopDown().filter { it.isFile }.associateWith { it.readBytes().toList() }
+        for (blocked in listOf(File(plain.keys.last { it.name != "container.xml" }.path + ".tmp"), File(bookDir, SecureBookHelper.SECURE_FILE_NAME))) {
+            blocked.mkdir()
+            assertFalse(SecureBookHelper.encryptBook(app, "b101"))
+            blocked.delete()
+            assertTrue(plain.all { (file, bytes) -> file.readBytes().toList() == bytes })
+        }
 
         MigrationManager.startBackgroundMigration(app)
         assertTrue(TestSupport.waitFor { SecureBookHelper.isSecure(app, "b101") })

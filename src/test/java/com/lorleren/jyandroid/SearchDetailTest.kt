@@ -3,8 +3,13 @@ package com.lorleren.jyandroid
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.lorleren.jyandroid.adapters.LibrarySearchAdapter
+import com.lorleren.jyandroid.adapters.ShopSearchAdapter
+import com.lorleren.jyandroid.database.library.Library
 import com.lorleren.jyandroid.fragments.DetailIntroFragment
 import com.lorleren.jyandroid.fragments.DetailTocFragment
 import com.lorleren.jyandroid.fragments.SearchFragment
@@ -71,6 +76,15 @@ class SearchDetailTest {
         var screen = search(activity, "沈雲舟")
         assertEquals(1, screen.list(R.id.library_search_view).adapter!!.itemCount)
         assertEquals(4, screen.list(R.id.shop_search_view).adapter!!.itemCount)
+
+        // A book whose intro is an empty list is listed without one.
+        val fragment = activity.currentFragment() as SearchFragment
+        val product = ViewModelProvider(activity)[ShopViewModel::class.java].productSearchIndex.first().product
+        val shop = ShopSearchAdapter(mutableListOf(product.copy(intro = arrayOf())), fragment)
+        val library = LibrarySearchAdapter(mutableListOf(Library(accountId, "b109", "無簡介", "", "{\"intro\":[]}", null)), fragment)
+        val parent = FrameLayout(activity)
+        assertEquals("", shop.createViewHolder(parent, 0).also { shop.bindViewHolder(it, 0) }.intro.text.toString())
+        assertEquals("", library.createViewHolder(parent, 0).also { library.bindViewHolder(it, 0) }.intro.text.toString())
 
         screen = search(activity, "沒有這本書")
         assertTrue(screen.visible(R.id.search_not_found))

@@ -321,9 +321,10 @@ class LibraryAdapter(
     }
 
     private fun rebindHolder(holder: ViewHolder, bookId: String) {
-        // The same id keeps its set membership and rendered percent, so the progress bar is not
-        // animated again.
+        // The same id keeps its rendered percent, so the progress bar is not animated again; it
+        // joins the set again, which clearObservers may have emptied.
         if (holder.boundBookId == bookId) {
+            boundHolders.getOrPut(bookId) { mutableSetOf() }.add(holder)
             return
         }
 

@@ -49,9 +49,8 @@ class LibrarySearchAdapter(
     }
 
     /**
-     * metadataJson must parse as a JSON object with a non-empty "intro" array. Otherwise
-     * JSONObject, getJSONArray or getString throws during binding. The parse repeats on every
-     * bind.
+     * metadataJson must parse as a JSON object with an "intro" array. Otherwise JSONObject or
+     * getJSONArray throws during binding. The parse repeats on every bind.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val libraryItem = library[position]
@@ -64,8 +63,8 @@ class LibrarySearchAdapter(
             .into(holder.coverImage)
 
         holder.title.text = libraryItem.title
-        // Only the first intro entry is shown.
-        holder.intro.text = introductionArray.getString(0)
+        // Only the first intro entry is shown; an empty array leaves the field empty.
+        holder.intro.text = introductionArray.optString(0)
     }
 
     override fun getItemCount(): Int {

@@ -57,9 +57,8 @@ class ShopSearchAdapter(
             .into(holder.coverImage)
 
         holder.title.text = product.title
-        // A null intro leaves the field empty. An empty intro list makes first() throw
-        // NoSuchElementException.
-        holder.intro.text = product.intro?.first()
+        // A null or empty intro leaves the field empty.
+        holder.intro.text = product.intro?.firstOrNull()
     }
 
     override fun getItemCount(): Int {

@@ -45,8 +45,8 @@ class FileDownloader(okHttpClient: OkHttpClient) {
                         byteCopied += bytes
                         bytes = inputStream.read(buffer)
                         // Long math keeps byteCopied * 100 from overflowing Int; e.g. 4096 of
-                        // 16384 bytes gives 25.
-                        emitter.onNext((byteCopied.toLong() * 100 / contentLength).toInt())
+                        // 16384 bytes gives 25. An unknown length (-1) reports no percent.
+                        if (contentLength > 0) emitter.onNext((byteCopied.toLong() * 100 / contentLength).toInt())
                     }
                 }
                 emitter.onComplete()

@@ -38,9 +38,12 @@ class FileManager(private val context: Context) {
         fun saveFile(fileData: ByteArray, path: String) {
             // Append is false, so an existing file at path is overwritten.
             val outputStream = BufferedOutputStream(FileOutputStream(File(path), false))
-            outputStream.write(fileData) // 写入文件数据
-            outputStream.flush()
-            outputStream.close() // 关闭输出流
+            try {
+                outputStream.write(fileData) // 写入文件数据
+                outputStream.flush()
+            } finally {
+                outputStream.close() // 关闭输出流
+            }
         }
 
         private const val BUFFER_SIZE = 4096

@@ -40,10 +40,13 @@ object SecureBookHelper {
             return false
         }
 
-        for (file in filesToEncrypt) {
+        for ((index, file) in filesToEncrypt.withIndex()) {
             val success = Security.encryptFileChunked(file, file, key, iv)
             if (!success) {
                 Log.e(TAG, "encrypt failed: ${file.path}")
+                // The files already encrypted are decrypted again before the key goes, so the book
+                // stays plain for the next try.
+                filesToEncrypt.take(index).forEach { Security.decryptFileChunked(it, it, key, iv) }
                 BookKeychain.deleteKey(context, bookId)
                 return false
             }
@@ -56,6 +59,7 @@ object SecureBookHelper {
             true
         } catch (e: Exception) {
             Log.e(TAG, "save iv failed for $bookId", e)
+            filesToEncrypt.forEach { Security.decryptFileChunked(it, it, key, iv) }
             BookKeychain.deleteKey(context, bookId)
             false
         }

@@ -57,16 +57,17 @@ class ContentSearchFragment : Fragment(), ContentSearchAdapter.OnItemClickListen
         }
 
         // The keyboard is hidden before the search starts, and the query is the edit text's
-        // content at that moment.
-        binding.contentSearchEditText.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        // content at that moment. Enter searches once, on key down, and is consumed; other keys
+        // reach the edit text.
+        binding.contentSearchEditText.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 val imm = application.getSystemService(Context.INPUT_METHOD_SERVICE)
                         as InputMethodManager
                 imm.hideSoftInputFromWindow(requireView().windowToken, 0)
                 activity.epubWebViewer.search(binding.contentSearchEditText.text.toString())
-                return@setOnKeyListener false
+                return@setOnKeyListener true
             }
-            return@setOnKeyListener true
+            return@setOnKeyListener keyCode == KeyEvent.KEYCODE_ENTER
         }
 
         // Observing with viewLifecycleOwner stops both observers when the view is destroyed, so

@@ -67,7 +67,7 @@ class HomeFragment : Fragment(), HomeSpecialListBookAdapter.OnItemClickListener 
             _binding?.specialListView?.adapter = SpecialListAdapter(lists, this)
         }
 
-        // getRandomProduct reports nothing when the catalog is empty, so the panel stays hidden.
+        // getRandomProduct reports null when the catalog is empty, so the panel stays hidden.
         shopViewModel.getRandomProduct { product ->
             if (_binding != null && product != null) showRecommended(product.tclProduct)
         }

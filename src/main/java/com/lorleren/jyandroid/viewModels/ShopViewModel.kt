@@ -30,10 +30,13 @@ import io.reactivex.disposables.Disposables
 import java.util.Locale
 
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 class ShopViewModel(application: Application) :
     AndroidViewModel(application),
@@ -73,10 +76,10 @@ class ShopViewModel(application: Application) :
             if (it) {
                 getProductsData { it1 ->
                     if (it1) {
-                        queryProductDetails()
                         // The flag is set only after the catalog and the store details are loaded;
-                        // when the catalog request fails it stays false and the next call retries.
-                        hasLoadedCatalog = true
+                        // when the catalog request or a store batch fails it stays false and the
+                        // next call retries.
+                        hasLoadedCatalog = queryProductDetails()
                     }
                     isProcessing.postValue(false)
                 }
@@ -127,9 +130,9 @@ class ShopViewModel(application: Application) :
         getProductsData { boolean ->
             if (boolean) {
                 val product = randomOne(tclProducts)
-                product?.let {
-                    completion(getProduct(it.id))
-                }
+                // getProduct blocks its thread, so it runs off the main thread; an empty catalog
+                // completes with null.
+                completion(product?.let { withContext(Dispatchers.IO) { getProduct(it.id) } })
             } else {
                 completion(null)
             }
@@ -209,6 +212,13 @@ class ShopViewModel(application: Application) :
         }
     }
 
+    override fun onCleared() {
+        // The app-wide billing object would otherwise keep this view model and its activity.
+        if (app.billingClientLifecycle.listener === this) app.billingClientLifecycle.listener = null
+        activity = null
+        super.onCleared()
+    }
+
     fun buy(activity: Activity, storeProduct: ProductDetails) {
         this.activity = activity
         // The view model registers as the listener so purchase outcomes reach onBought, onPending
@@ -283,13 +293,14 @@ class ShopViewModel(application: Application) :
     }
 
     /**
-     * runBlocking holds the calling thread until every batch has returned.
+     * Suspends, without holding the main thread, until every batch has returned; true when the
+     * store answered each one.
      */
-    private fun queryProductDetails() = runBlocking {
+    private suspend fun queryProductDetails() = coroutineScope {
         val client = billingClient ?: run {
             notifyBillingUnavailable()
             storeProducts.postValue(emptyList())
-            return@runBlocking
+            return@coroutineScope false
         }
         // Duplicate IDs are removed before the query.
         val productsList = tclProducts.map { it.id }.distinct().map { product ->
@@ -300,7 +311,7 @@ class ShopViewModel(application: Application) :
         }
         if (productsList.isEmpty()) {
             storeProducts.postValue(emptyList())
-            return@runBlocking
+            return@coroutineScope true
         }
         val allProductDetails = mutableListOf<ProductDetails>()
         // IDs are queried in batches of 20; for example 45 IDs become three queries of 20, 20 and
@@ -312,11 +323,12 @@ class ShopViewModel(application: Application) :
             val billingResult = productDetailsResult.billingResult
             if (!handleBillingResponseCode(billingResult.responseCode)) {
                 storeProducts.postValue(emptyList())
-                return@runBlocking
+                return@coroutineScope false
             }
             allProductDetails += productDetailsResult.productDetailsList ?: emptyList()
         }
         storeProducts.postValue(allProductDetails)
+        true
     }
 
     private fun queryProductDetail(productId: String) = runBlocking {
@@ -349,7 +361,7 @@ class ShopViewModel(application: Application) :
         billingNotice.postValue(null)
     }
 
-    private fun getProductsData(function: (Boolean) -> Unit) {
+    private fun getProductsData(function: suspend (Boolean) -> Unit) {
         viewModelScope.launch {
             try {
                 val tclProductsResp = TclProtocolApi.retrofitService.products()

@@ -137,9 +137,9 @@ class DetailFragment : Fragment() {
             shopViewModel.buy(requireActivity(), product.storeProduct)
         }
         binding.detailTrialButton.setOnClickListener {
-            shopViewModel.trail(item) { bookId ->
+            shopViewModel.trial(item) { bookId ->
                 // The trial may finish after this screen has gone.
-                val activity = activity ?: return@trail
+                val activity = activity ?: return@trial
                 bookId?.let { activity.startActivity(readerIntent(it, false)) }
             }
         }

@@ -100,9 +100,9 @@ class ShopFragment : Fragment(), ShopAdapter.OnItemClickListener {
     }
 
     override fun onItemTrialClick(product: ComplexProduct) {
-        shopViewModel.trail(product.tclProduct) { bookId ->
+        shopViewModel.trial(product.tclProduct) { bookId ->
             // The trial may finish after this screen has gone.
-            val activity = activity ?: return@trail
+            val activity = activity ?: return@trial
             bookId?.let {
                 activity.startActivity(
                     Intent(activity, EpubViewerActivity::class.java)

@@ -21,8 +21,6 @@ import com.lorleren.jyandroid.enums.Section
 import com.lorleren.jyandroid.protocols.TclProductItem
 import com.lorleren.jyandroid.protocols.TclProtocolApi
 import com.lorleren.jyandroid.protocols.TclSpecialItem
-// The member trail would shadow the extension of the same shape, so it is called by this name.
-import com.lorleren.jyandroid.viewModels.trail as trailProduct
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -74,8 +72,8 @@ class ShopViewModel(application: Application) :
         isProcessing.postValue(true)
         startConnection {
             if (it) {
-                getProductsData { it1 ->
-                    if (it1) {
+                getProductsData { loaded ->
+                    if (loaded) {
                         // The flag is set only after the catalog and the store details are loaded;
                         // when the catalog request or a store batch fails it stays false and the
                         // next call retries.
@@ -127,8 +125,8 @@ class ShopViewModel(application: Application) :
     }
 
     fun getRandomProduct(completion: (ComplexProduct?) -> Unit) {
-        getProductsData { boolean ->
-            if (boolean) {
+        getProductsData { loaded ->
+            if (loaded) {
                 val product = randomOne(tclProducts)
                 // getProduct blocks its thread, so it runs off the main thread; an empty catalog
                 // completes with null.
@@ -171,9 +169,9 @@ class ShopViewModel(application: Application) :
         }
     }
 
-    fun trail(tclProduct: TclProductItem, completion: (String?) -> Unit) {
+    fun trial(tclProduct: TclProductItem, completion: (String?) -> Unit) {
         runBlocking {
-            trailProduct(tclProduct, completion)
+            trialProduct(tclProduct, completion)
         }
     }
 

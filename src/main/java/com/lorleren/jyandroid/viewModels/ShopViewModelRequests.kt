@@ -63,7 +63,7 @@ suspend fun ShopViewModel.loadSpecialList(completion: (List<TclSpecialItem>) -> 
 }
 
 /**
- * Throws when the request fails; trail catches it.
+ * Throws when the request fails; trialProduct catches it.
  */
-suspend fun ShopViewModel.fetchTrail(tclProduct: TclProductItem): TclTrialApiResponse =
+suspend fun ShopViewModel.fetchTrial(tclProduct: TclProductItem): TclTrialApiResponse =
     TclProtocolApi.retrofitService.trialUrl(tclProduct.id)

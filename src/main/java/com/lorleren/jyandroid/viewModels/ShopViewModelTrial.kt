@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient
  * Shop 的 试听
  */
 
-suspend fun ShopViewModel.trail(tclProduct:TclProductItem, completion:(bookId: String?)->Unit) {
+suspend fun ShopViewModel.trialProduct(tclProduct:TclProductItem, completion:(bookId: String?)->Unit) {
     coroutineScope {
         val trialDir = tclProduct.representativeBook
         val tarDir = context.getExternalFilesDir("Trial")!!
@@ -37,19 +37,19 @@ suspend fun ShopViewModel.trail(tclProduct:TclProductItem, completion:(bookId: S
         val client = OkHttpClient.Builder().build()
         val downloader = FileDownloader(client)
 
-        var trailUrl: TclTrialUrl? = null
+        var trialUrl: TclTrialUrl? = null
         isProcessing.postValue(true)
         try {
             val res = async {
-                fetchTrail(tclProduct)
+                fetchTrial(tclProduct)
             }.await()
             if (res.success) {
-                trailUrl = res.data!!
+                trialUrl = res.data!!
             }
         } catch (e: Exception) {
-            // a failed request leaves trailUrl unset
+            // a failed request leaves trialUrl unset
         }
-        trailUrl?.let { url ->
+        trialUrl?.let { url ->
             val flowable = downloader.download(url.url, file).throttleFirst(2, TimeUnit.SECONDS).toFlowable(BackpressureStrategy.LATEST).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread())
             disposable = flowable.subscribe({}, {error ->

@@ -81,12 +81,12 @@ class FileManager(private val context: Context) {
                                 if (parentFile != null && !parentFile.isDirectory) {
                                     parentFile.mkdirs()
                                 }
-                                BufferedOutputStream(FileOutputStream(unzipFile, false), 4096).use { unzipOutputStream ->
+                                BufferedOutputStream(FileOutputStream(unzipFile, false), BUFFER_SIZE).use { unzipOutputStream ->
                                     val buffer = ByteArray(BUFFER_SIZE)
                                     while (true) {
                                         // Reads only the current entry; -1 marks that entry's end,
                                         // not the archive's.
-                                        val count = it.read(buffer, 0, 4096)
+                                        val count = it.read(buffer, 0, BUFFER_SIZE)
                                         if (count == -1) {
                                             break
                                         }

@@ -342,7 +342,7 @@ class ShopViewModel(application: Application) :
         if (
             responseCode == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE ||
             responseCode == -2 ||
-            responseCode == -1 ||
+            responseCode == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED ||
             responseCode == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE ||
             responseCode == BillingClient.BillingResponseCode.ERROR
         ) {

@@ -27,8 +27,7 @@ class MainActivity : AppCompatActivity() {
             .findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         navController = host.navController
 
-        val currentWindow = window
-        UserInterfaceUtility.edgesIgnoringSafeArea(currentWindow)
+        UserInterfaceUtility.edgesIgnoringSafeArea(window)
 
         actions()
 

@@ -28,8 +28,7 @@ class StartupActivity : AppCompatActivity() {
             val host = supportFragmentManager
                 .findFragmentById(R.id.sign_nav_host_fragment) as NavHostFragment
             navController = host.navController
-            val currentWindow = window
-            UserInterfaceUtility.edgesIgnoringSafeArea(currentWindow)
+            UserInterfaceUtility.edgesIgnoringSafeArea(window)
             // Back from any sign-in screen leaves the app rather than stepping through earlier
             // screens.
             onBackPressedDispatcher.addCallback(this) {

@@ -33,8 +33,8 @@ class ShopAdapter(private val products: MutableList<ComplexProduct>, private val
         // and need no reset.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.shop_product_item, parent, false)
         val coverImage = view.findViewById<ImageView>(R.id.product_cover_image)
-        val grayTagText = view.findViewById<View>(R.id.tag_gray_text)
-        val greenTagText = view.findViewById<View>(R.id.tag_green_text)
+        val grayTagText = view.findViewById<TextView>(R.id.tag_gray_text)
+        val greenTagText = view.findViewById<TextView>(R.id.tag_green_text)
         val titleText = view.findViewById<TextView>(R.id.product_title)
         val moreImage = view.findViewById<ImageView>(R.id.shop_more_image)
 
@@ -45,19 +45,17 @@ class ShopAdapter(private val products: MutableList<ComplexProduct>, private val
             .into(coverImage)
 
         val darkTag = product.tclProduct.darkTag
-        // The gray tag shows only when darkTag is set. The view is cast to TextView, so the layout
-        // must declare tag_gray_text as one.
+        // The gray tag shows only when darkTag is set. The view is looked up as a TextView, so the
+        // layout must declare tag_gray_text as one.
         if(darkTag != null){
-            val textView = grayTagText as TextView
-            textView.text = darkTag
-            textView.visibility = View.VISIBLE
+            grayTagText.text = darkTag
+            grayTagText.visibility = View.VISIBLE
         }
 
         val prettyTag = product.tclProduct.prettyTag
         if(prettyTag != null){
-            val textView = greenTagText as TextView
-            textView.text = prettyTag
-            textView.visibility = View.VISIBLE
+            greenTagText.text = prettyTag
+            greenTagText.visibility = View.VISIBLE
         }
 
         // product is captured per row, so the popup acts on the product this row was built for.

@@ -100,7 +100,7 @@ class FootprintsManager private constructor(context: Context) {
     fun updateProgress(id: String, progress: Float): Unit? = runBlocking {
         _application.accountState.id.value?.let { accountId ->
             val footprintsDao = _application.database.footprintsDao()
-            val footprints = _application.database.footprintsDao().getById(accountId, id)
+            val footprints = footprintsDao.getById(accountId, id)
 
             if (footprints != null) {
                 footprints.progress = progress
@@ -113,7 +113,7 @@ class FootprintsManager private constructor(context: Context) {
     fun updateMinutes(id: String, minutes: Int): Unit? = runBlocking {
         _application.accountState.id.value?.let { accountId ->
             val footprintsDao = _application.database.footprintsDao()
-            val footprints = _application.database.footprintsDao().getById(accountId, id)
+            val footprints = footprintsDao.getById(accountId, id)
 
             if (footprints != null) {
                 // Adds to the running total instead of replacing it.

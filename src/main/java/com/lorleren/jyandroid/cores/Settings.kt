@@ -114,8 +114,5 @@ class Settings(val context: Context) {
     }
 
     private val sharedPreferences: SharedPreferences
-        get() {
-            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-            return sharedPreferences
-        }
+        get() = PreferenceManager.getDefaultSharedPreferences(context)
 }

@@ -135,7 +135,7 @@ class SignUpFragment : Fragment() {
             !isValidEmail(binding.emailText.text.toString()) -> getString(R.string.x_email_format_incorrect)
             else -> null
         }
-        val email = verifyField(
+        val emailVerified = verifyField(
             binding.emailValidator,
             emailError == null,
             emailError ?: ""
@@ -150,7 +150,7 @@ class SignUpFragment : Fragment() {
                 getString(R.string.x_password_format_incorrect)
             else -> null
         }
-        val password = verifyField(
+        val passwordVerified = verifyField(
             binding.passwordValidator,
             passwordError == null,
             passwordError ?: ""
@@ -172,7 +172,7 @@ class SignUpFragment : Fragment() {
 
         // All three verifyField calls run before this line, so every invalid field shows its
         // message at once; folding them into one && chain would stop at the first failure.
-        return email && password && passwordConfirmed
+        return emailVerified && passwordVerified && passwordConfirmed
     }
 
     private fun activate(){
